@@ -188,8 +188,8 @@ public class Operaciones
         
         cargarBD();
         
-        // Runs before validation, so a null codigo on the argument fails here with a
-        // NullPointerException rather than the validation message.
+        // Runs before validation; a null codigo on the argument matches no stored code and
+        // reaches the validation message.
         for (Empresa emp : listaEmpresas)
         {
             if (emp.codigo.equals(empresa.codigo))
